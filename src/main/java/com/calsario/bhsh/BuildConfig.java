@@ -1,0 +1,5 @@
+package com.calsario.bhsh;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
