@@ -81,8 +81,7 @@ public class TowerDefend extends Cocos2dxActivity{
 				default:
 					result = "购买道具：[" + billingIndex + "] 取消！";
 				}
-				// A duration of 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, result, 0).show();
+				Toast.makeText(context, result, Toast.LENGTH_SHORT).show();
 			}
 		};
 		String billingIndex = getBillingIndex(i);
