@@ -130,8 +130,7 @@ public class TowerDefend extends Cocos2dxActivity{
 	
 	public static boolean isMusicEnabled(){
 		Log.e("e", "isMusicEnabled-----------");
-		boolean b=GameInterface.isMusicEnabled();
-		return b;
+		return GameInterface.isMusicEnabled();
 	}
 	
 	public static Object rtnActivity(){
